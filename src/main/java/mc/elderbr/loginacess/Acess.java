@@ -111,13 +111,15 @@ public class Acess implements Listener {
                 Msg.ServidorGold("O jogador " + player.getName() + " está com IP diferente!");
                 // 400 ticks is about 20 seconds at 20 ticks per second, giving time to run /login
                 // before the recheck.
+                final Player jogador = player;
                 new BukkitRunnable() {
                     @Override
                     public void run() {
-                        // This reads the shared fields when it runs, so a later event on this
-                        // listener may have replaced players and player by then.
-                        if( players!=null && !players.getHost().equals(player.getAddress().getHostString()) )
-                            player.kickPlayer(Util.Color("&cTem algo errado com sua conta faça o login!"));
+                        // Reads this player's entry again when it runs, so a /login in the meantime
+                        // counts and later events on this listener do not change whom it checks.
+                        Players registro = new Amigo().select(jogador.getName());
+                        if( registro!=null && !registro.getHost().equals(jogador.getAddress().getHostString()) )
+                            jogador.kickPlayer(Util.Color("&cTem algo errado com sua conta faça o login!"));
                     }
                 }.runTaskLater(PLUGIN, 400);
             } else{

@@ -1,0 +1,9 @@
+// Part of the stand-in for the Bukkit API and the Minecraft server (see README).
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}

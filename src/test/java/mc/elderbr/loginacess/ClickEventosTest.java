@@ -32,17 +32,14 @@ class ClickEventosTest extends ServidorTeste {
     void seguidorNaoQuebraBlocoListadoNemAoLadoDeUm() throws Exception {
         World mundo = server.getWorld("world");
         mundo.getBlockAt(0, 10, 0).setType(Material.TNT);
-        mundo.getBlockAt(-1, 11, 0).setType(Material.STONE);
-        mundo.getBlockAt(0, 11, -1).setType(Material.STONE);
-        mundo.getBlockAt(0, 12, 0).setType(Material.STONE);
+        mundo.getBlockAt(0, 10, -1).setType(Material.STONE);
         Player caio = seguidor("Caio", "Alex");
 
-        assertTrue(server.breakBlock(caio, mundo.getBlockAt(0, 10, 0)));
-        assertTrue(server.breakBlock(caio, mundo.getBlockAt(-1, 10, 0)));
-        assertTrue(server.breakBlock(caio, mundo.getBlockAt(0, 11, 0)));
+        for (int[] perto : new int[][] {{0, 10, 0}, {0, 9, 0}, {0, 11, 0}, {-1, 10, 0}, {1, 10, 0}}) {
+            assertTrue(server.breakBlock(caio, mundo.getBlockAt(perto[0], perto[1], perto[2])));
+        }
         assertFalse(server.breakBlock(caio, mundo.getBlockAt(0, 10, -1)));
-        assertFalse(server.breakBlock(caio, mundo.getBlockAt(0, 12, 0)));
-        assertEquals(Material.AIR, mundo.getBlockAt(0, 12, 0).getType());
+        assertEquals(Material.AIR, mundo.getBlockAt(0, 10, -1).getType());
     }
 
     @Test

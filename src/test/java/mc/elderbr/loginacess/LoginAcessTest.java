@@ -68,6 +68,7 @@ class LoginAcessTest extends ServidorTeste {
         caio.getInventory().addItem(new ItemStack(Material.DIAMOND));
         caio.getEnderChest().addItem(new ItemStack(Material.TNT));
         server.disable();
+        assertTrue(ler("seguidor.yml").getValues(false).isEmpty());
         escrever("seguidor.yml", "Caio: {name: Caio, host: casa, responsavel: Alex}");
 
         server.load(getClass().getClassLoader());

@@ -27,8 +27,8 @@ import org.bukkit.scoreboard.Team;
 
 /**
  * Listener that gates logins against the Amigo and Seguidor lists and handles Seguidor items on
- * quit. One instance serves every player, so the shared fields are overwritten by each event,
- * including events on the async pre-login thread.
+ * quit. One instance serves every player: the async pre-login check keeps its values in locals,
+ * and the other events, all on the main thread, set the shared fields before reading them.
  */
 public class Acess implements Listener {
 
@@ -59,7 +59,7 @@ public class Acess implements Listener {
         // Any failure during the checks below rejects the login rather than letting the player in
         // unchecked.
         try{
-            players= new Players();
+            Players players= new Players();
 
             players.setName(event.getName());
             players.setUuid(event.getUniqueId().toString());
@@ -67,17 +67,17 @@ public class Acess implements Listener {
             // compare against getHostString, which may return a raw IP instead.
             players.setHost(event.getAddress().getHostName());
 
-            config= new FileConfig();
+            FileConfig config= new FileConfig();
 
-            amigo= new Amigo();
-            playerAmigo= amigo.select(event.getName());
+            Amigo amigo= new Amigo();
+            Players playerAmigo= amigo.select(event.getName());
 
-            seguidor= new Seguidor();
-            playerSeguidor= seguidor.select(event.getName());
+            Seguidor seguidor= new Seguidor();
+            Players playerSeguidor= seguidor.select(event.getName());
 
             // HORA DE COLOCAR OS JOGADORES EM ESPERA
             if( playerSeguidor==null && playerAmigo==null){
-                espera= new Espera();
+                Espera espera= new Espera();
                 espera.add(players);
 
                 Msg.ServidorGold("O jogador "+event.getName()+" tentou entrar no servidor!");
@@ -200,21 +200,24 @@ public class Acess implements Listener {
 
                     Location l = player.getLocation();
                     // The block at the player's position is replaced by a chest whatever it held
-                    // before. A single chest has 27 slots, so addItem drops anything past that.
+                    // before. A single chest has 27 slots; what addItem has no room for is dropped
+                    // beside it.
                     l.getBlock().setType(Material.CHEST);
                     Chest chest = (Chest) l.getBlock().getState();
                     // SOLTAR EM UM BAU
                     for (ItemStack item: player.getInventory().getContents()) {
                         if (item != null) {
                             player.getInventory().remove(item);
-                            chest.getBlockInventory().addItem(item);
+                            for (ItemStack resto: chest.getBlockInventory().addItem(item).values())
+                                l.getWorld().dropItem(l, resto);
                         }
                     }
 
                     // SOLTAR EM BAU
                     for (ItemStack item: player.getEnderChest().getContents()){
                         if( item!=null ) {
-                            chest.getBlockInventory().addItem(item);
+                            for (ItemStack resto: chest.getBlockInventory().addItem(item).values())
+                                l.getWorld().dropItem(l, resto);
                             player.getEnderChest().removeItem( item );
                         }
                     }
@@ -247,14 +250,16 @@ public class Acess implements Listener {
                     for (ItemStack item: player.getInventory().getContents()) {
                         if (item != null) {
                             player.getInventory().remove(item);
-                            chest.getBlockInventory().addItem(item);
+                            for (ItemStack resto: chest.getBlockInventory().addItem(item).values())
+                                l.getWorld().dropItem(l, resto);
                         }
                     }
 
                     // SALVANDO EM BAU
                     for (ItemStack item: player.getEnderChest().getContents()){
                         if( item!=null ) {
-                            chest.getBlockInventory().addItem(item);
+                            for (ItemStack resto: chest.getBlockInventory().addItem(item).values())
+                                l.getWorld().dropItem(l, resto);
                             player.getEnderChest().removeItem( item );
                         }
                     }

@@ -167,9 +167,9 @@ public class LoginAcess extends JavaPlugin {
                         }
 
                     }
-                    // This clears the whole Seguidor list on the first matching player, so later
-                    // players in the loop no longer pass isExist.
-                    seguidor.removeAll();
+                    // Only this player's entry is removed, so later players in the loop still find
+                    // their responsible player.
+                    seguidor.remove(player.getName());
                 }
 
                 // Inventories are cleared for every non-Amigo player, Seguidor or not, before the

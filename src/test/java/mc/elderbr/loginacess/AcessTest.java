@@ -82,13 +82,17 @@ class AcessTest extends ServidorTeste {
     void saidaDeSeguidorSemResponsavelOnlineGuardaOsItensNumBau() throws Exception {
         Player caio = seguidor("Caio", "Alex");
         caio.getInventory().addItem(new ItemStack(Material.DIAMOND));
+        for (int i = 0; i < 26; i++) {
+            caio.getInventory().addItem(new ItemStack(Material.STONE, 64));
+        }
         caio.getEnderChest().addItem(new ItemStack(Material.BREAD));
 
         server.disconnect(caio, null);
 
         Block bau = caio.getLocation().getBlock();
         assertEquals(Material.CHEST, bau.getType());
-        assertEquals("[DIAMOND x 1, BREAD x 1]", Arrays.asList(((Chest) bau.getState()).getBlockInventory().getContents()).subList(0, 2).toString());
+        assertEquals("[DIAMOND x 1, STONE x 64]", Arrays.asList(((Chest) bau.getState()).getBlockInventory().getContents()).subList(0, 2).toString());
+        assertEquals(List.of("BREAD x 1 at 0.0 64.0 0.0"), server.getWorld("world").getDrops());
         assertNull(caio.getInventory().getContents()[0]);
         assertFalse(ler("seguidor.yml").getValues(false).containsKey("Caio"));
     }

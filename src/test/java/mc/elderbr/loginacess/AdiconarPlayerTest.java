@@ -88,6 +88,9 @@ class AdiconarPlayerTest extends ServidorTeste {
         assertEquals("Alex", ler("seguidor.yml").getString("Steve.responsavel"));
         assertFalse(ler("espera.yml").getValues(false).containsKey("Steve"));
         assertNotNull(server.join("Steve", "casa"));
+
+        server.command(alex, "addSeguidor", "Zeca");
+        assertTrue(viu("[Alex] O jogador Zeca não está na lista de espera!"));
     }
 
     @Test
@@ -97,11 +100,14 @@ class AdiconarPlayerTest extends ServidorTeste {
         caio.getInventory().addItem(new ItemStack(Material.DIAMOND));
         Player dino = seguidor("Dino", "Zeca");
         dino.getInventory().addItem(new ItemStack(Material.BREAD));
+        for (int i = 0; i < 27; i++) {
+            dino.getEnderChest().addItem(new ItemStack(Material.STONE, 64));
+        }
 
         server.command(bia, "removerSeguidor", "Caio");
         server.command(bia, "removerSeguidor", "Dino");
 
-        assertEquals(List.of("DIAMOND x 1 at 2.0 64.0 0.0"), server.getWorld("world").getDrops());
+        assertEquals(List.of("DIAMOND x 1 at 2.0 64.0 0.0", "STONE x 64 at 0.0 64.0 0.0"), server.getWorld("world").getDrops());
         Chest bau = (Chest) dino.getLocation().getBlock().getState();
         assertEquals(Material.BREAD, bau.getBlockInventory().getContents()[0].getType());
         assertTrue(ler("seguidor.yml").getValues(false).isEmpty());
@@ -119,7 +125,7 @@ class AdiconarPlayerTest extends ServidorTeste {
         assertTrue(viu("[Caio] A senha não confere!"));
 
         server.command(caio, "registrar", "abc", "abc");
-        assertEquals("abc", ler("amigo.yml").getString("Caio.password"));
+        assertFalse(ler("amigo.yml").getString("Caio.password").contains("abc"));
         assertEquals("rua", ler("amigo.yml").getString("Caio.host"));
 
         server.command(caio, "registrar", "abc", "abc");
@@ -134,6 +140,9 @@ class AdiconarPlayerTest extends ServidorTeste {
 
         server.command(caio, "login", "abc");
         assertEquals("rua", ler("amigo.yml").getString("Caio.host"));
+        assertFalse(ler("amigo.yml").getString("Caio.password").contains("abc"));
+        server.command(caio, "login", "abc");
+        assertEquals(1, server.getOutput().stream().filter(linha -> linha.contains("A senha não confere")).count());
         server.getScheduler().tick(400);
         assertNotNull(server.getPlayerExact("Caio"));
     }

@@ -67,14 +67,16 @@ class LoginAcessTest extends ServidorTeste {
         Player caio = seguidor("Caio", "Alex");
         caio.getInventory().addItem(new ItemStack(Material.DIAMOND));
         caio.getEnderChest().addItem(new ItemStack(Material.TNT));
+        seguidor("Dino", "Alex").getInventory().addItem(new ItemStack(Material.BREAD));
         server.disable();
         assertTrue(ler("seguidor.yml").getValues(false).isEmpty());
         escrever("seguidor.yml", "Caio: {name: Caio, host: casa, responsavel: Alex}");
+        escrever("seguidor.yml", "Dino: {name: Dino, host: casa, responsavel: Alex}");
 
         server.load(getClass().getClassLoader());
 
         List<String> chao = server.getWorld("world").getDrops();
-        assertEquals(List.of("DIAMOND x 1 at 0.0 64.0 0.0", "TNT x 1 at 0.0 64.0 0.0"), chao);
+        assertEquals(List.of("DIAMOND x 1 at 0.0 64.0 0.0", "TNT x 1 at 0.0 64.0 0.0", "BREAD x 1 at 0.0 64.0 0.0"), chao);
         assertNull(server.getPlayerExact("Caio"));
         assertFalse(ler("seguidor.yml").getValues(false).containsKey("Caio"));
     }

@@ -149,6 +149,12 @@ public class AdiconarPlayer implements CommandExecutor {
                         }
                     break;
                     case "addseguidor":
+                        if (
+                                players == null
+                        ){
+                            player.sendMessage("§4O jogador §e"+nick+" §4não está na lista de espera!");
+                            return true;
+                        }
 
                         if (
                                 (seguidor.isExist(nick) && config.isAdm(player))
@@ -176,13 +182,13 @@ public class AdiconarPlayer implements CommandExecutor {
 
                                 for (ItemStack item : players.getPlayer().getInventory().getContents()){
                                     if (item != null) {
-                                        Bukkit.getWorld(players.getPlayer().getWorld().getName()).dropItem(playerResponsavel.getLocation(), item);
+                                        Bukkit.getWorld(playerResponsavel.getWorld().getName()).dropItem(playerResponsavel.getLocation(), item);
                                         players.getPlayer().getInventory().removeItem(item);
                                     }
                                 }
                                 for (ItemStack item : players.getPlayer().getEnderChest().getContents()){
                                     if (item != null) {
-                                        Bukkit.getWorld(players.getPlayer().getWorld().getName()).dropItem(playerResponsavel.getLocation(), item);
+                                        Bukkit.getWorld(playerResponsavel.getWorld().getName()).dropItem(playerResponsavel.getLocation(), item);
                                         players.getPlayer().getEnderChest().removeItem(item);
                                     }
                                 }
@@ -193,13 +199,15 @@ public class AdiconarPlayer implements CommandExecutor {
                                 Chest chest = (Chest) l.getBlock().getState();
                                 for (ItemStack item : players.getPlayer().getInventory().getContents()){
                                     if (item != null) {
-                                        chest.getBlockInventory().addItem(item);
+                                        for (ItemStack resto: chest.getBlockInventory().addItem(item).values())
+                                            l.getWorld().dropItem(l, resto);
                                     }
                                 }
 
                                 for (ItemStack item : players.getPlayer().getEnderChest().getContents()){
                                     if (item != null) {
-                                        chest.getBlockInventory().addItem(item);
+                                        for (ItemStack resto: chest.getBlockInventory().addItem(item).values())
+                                            l.getWorld().dropItem(l, resto);
                                         players.getPlayer().getEnderChest().removeItem(item);
                                     }
                                 }
@@ -216,12 +224,12 @@ public class AdiconarPlayer implements CommandExecutor {
                         String senha = args[0].toString();
                         players = amigo.select(player.getName());
 
-                        if (players != null && senha.equals(players.getPw())){
+                        if (players != null && Util.isSenha(senha, players.getPw())){
                             players = new Players();
                             players.setName(player.getName());
                             players.setUuid(player.getUniqueId().toString());
                             players.setHost(player.getAddress().getHostString());
-                            players.setPw(senha);
+                            players.setPw(Util.hashSenha(senha));
                             amigo.upgrade(players);
                         } else {
                             player.sendMessage(Util.Color("&4&lA senha não confere!"));
@@ -254,7 +262,7 @@ public class AdiconarPlayer implements CommandExecutor {
                     players.setName(player.getName());
                     players.setUuid(player.getUniqueId().toString());
                     players.setHost(player.getAddress().getHostString());
-                    players.setPw(senha);
+                    players.setPw(Util.hashSenha(senha));
                     amigo.upgrade(players);
                 }else{
                     player.sendMessage(Util.Color("&eA senha não confere!"));

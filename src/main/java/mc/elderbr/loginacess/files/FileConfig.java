@@ -119,7 +119,9 @@ public class FileConfig {
 
     /* Lista de player */
     public void addLista(String name){
-        config.addDefault("players", name);
+        List<String> lista = config.getStringList("players");
+        lista.add(name);
+        config.set("players", lista);
         save();
     }
 
@@ -128,14 +130,14 @@ public class FileConfig {
     public void addNoItemList(ItemStack item){
         List<String> itemList = config.getStringList("noItemList");
         itemList.add(item.getType().name().replaceAll("_", " "));
-        config.addDefault("noItemList", itemList);
+        config.set("noItemList", itemList);
         save();
     }
 
     public void removeNoItemList(ItemStack item){
         List<String> itemList = config.getStringList("noItemList");
         itemList.remove(item.getType().name().replaceAll("_", " "));
-        config.addDefault("noItemList", itemList);
+        config.set("noItemList", itemList);
         save();
     }
 

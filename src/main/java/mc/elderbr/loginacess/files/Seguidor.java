@@ -44,10 +44,10 @@ public class Seguidor {
                 players.getName() != null
         ){
             name = players.getName();
-            config.addDefault(name+".name", players.getName());
-            config.addDefault(name+".uuid", players.getUuid());
-            config.addDefault(name+".host", players.getHost());
-            config.addDefault(name+".responsavel", player.getName());
+            config.set(name+".name", players.getName());
+            config.set(name+".uuid", players.getUuid());
+            config.set(name+".host", players.getHost());
+            config.set(name+".responsavel", player.getName());
             save();
         }
 

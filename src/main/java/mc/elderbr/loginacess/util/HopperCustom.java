@@ -27,11 +27,14 @@ public class HopperCustom {
         }
     }
 
-    // Prints every material with its key and ordinal position to the server console
+    // Prints every material but the legacy ones with its key and ordinal position to the server console
     public String getList(){
 
         int i=0;
         for ( Material m : Material.values() ) {
+            // A legacy material has no key, and getKey throws for it.
+            if( m.isLegacy() )
+                continue;
 
             Msg.ServidorGreen("Material name: "+m.name()+" - key: "+m.getKey());
             Msg.ServidorGold("ID MEU: "+i);

@@ -1,7 +1,15 @@
 package mc.elderbr.loginacess.util;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
@@ -75,5 +83,36 @@ public class Util {
      */
     public static String Color(final String string) {
         return ChatColor.translateAlternateColorCodes('&', string);
+    }
+
+    /**
+     * The form a password is kept in amigo.yml: "PBKDF2:<salt>:<hash>", with a new random salt, so
+     * the file does not show the password.
+     */
+    public static String hashSenha(String senha){
+        byte[] sal = new byte[16];
+        new SecureRandom().nextBytes(sal);
+        return hashSenha(senha, sal);
+    }
+
+    private static String hashSenha(String senha, byte[] sal){
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA512")
+                    .generateSecret(new PBEKeySpec(senha.toCharArray(), sal, 210000, 512)).getEncoded();
+            return "PBKDF2:"+Base64.getEncoder().encodeToString(sal)+":"+Base64.getEncoder().encodeToString(hash);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether the password matches the kept one; a password kept as plain text, before it was
+     * hashed, is compared as text.
+     */
+    public static boolean isSenha(String senha, String guardada){
+        if( guardada==null || !guardada.startsWith("PBKDF2:") )
+            return senha.equals(guardada);
+        byte[] sal = Base64.getDecoder().decode(guardada.split(":")[1]);
+        return MessageDigest.isEqual(guardada.getBytes(StandardCharsets.UTF_8), hashSenha(senha, sal).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -2,6 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 
 /** Numbered slots of item stacks; an empty slot is null. */
 public class Inventory {
@@ -15,16 +16,18 @@ public class Inventory {
         return Arrays.stream(slots).map(s -> s == null ? null : new ItemStack(s.getType(), s.getAmount())).toArray(ItemStack[]::new);
     }
 
-    /** Puts each stack into the first empty slot; what finds no room is lost. */
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            for (int i = 0; i < slots.length; i++) {
-                if (slots[i] == null) {
-                    slots[i] = new ItemStack(item.getType(), item.getAmount());
-                    break;
-                }
+    /** Puts each stack into the first empty slot; gives back, by argument index, what finds no room. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int n = 0; n < items.length; n++) {
+            int i = Arrays.asList(slots).indexOf(null);
+            if (i < 0) {
+                left.put(n, items[n]);
+            } else {
+                slots[i] = new ItemStack(items[n].getType(), items[n].getAmount());
             }
         }
+        return left;
     }
 
     /** Takes away the amount of each stack's material, slot by slot. */

@@ -35,12 +35,8 @@ public class Acess implements Listener {
     private Player player;
     private Player playerResponsavel;
     private Players players;
-    private Players playerAmigo;
-    private Players playerSeguidor;
-    private FileConfig config;
     private Amigo amigo;
     private Seguidor seguidor;
-    private Espera espera;
 
     private int tempo= 0;
 

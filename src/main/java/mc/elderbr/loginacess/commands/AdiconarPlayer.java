@@ -57,7 +57,7 @@ public class AdiconarPlayer implements CommandExecutor {
             if (
                 args.length == 1
             ){
-                nick = args[0].toString();
+                nick = args[0];
                 players = espera.select(nick);
                 switch (cmd) {
                     case "addamigo":
@@ -221,7 +221,7 @@ public class AdiconarPlayer implements CommandExecutor {
                         }
                     break;
                     case "login":
-                        String senha = args[0].toString();
+                        String senha = args[0];
                         players = amigo.select(player.getName());
 
                         if (players != null && Util.isSenha(senha, players.getPw())){
@@ -246,8 +246,8 @@ public class AdiconarPlayer implements CommandExecutor {
                     args.length > 1
                     && command.getName().equalsIgnoreCase("registrar")
             ){
-                String senha = args[0].toString();
-                String confirma = args[1].toString();
+                String senha = args[0];
+                String confirma = args[1];
                 Players registrado = amigo.select(player.getName());
 
                 if (

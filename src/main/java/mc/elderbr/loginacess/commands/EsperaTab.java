@@ -24,7 +24,7 @@ public class EsperaTab implements TabCompleter {
             if (
                     args.length > 0
             ){
-                name = String.valueOf(args[0]);
+                name = args[0];
                 if (
                         cmd.equalsIgnoreCase("addAmigo")
                         ||cmd.equalsIgnoreCase("addSeguidor")

@@ -44,7 +44,7 @@ public class HopperCustom {
         return null;
     }
 
-    public Material isBlockDown() {
+    public Material getBlockDown() {
 
         // Type of the block directly beneath this block.
         return this.block.getLocation().getBlock().getRelative(BlockFace.DOWN).getType();

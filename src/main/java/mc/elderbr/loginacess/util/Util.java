@@ -19,7 +19,7 @@ public class Util {
 
 
     /**
-     * Turns the enum name into lowercase words, e.g. OAK_LOG becomes "oak log", the form isNotItem
+     * Turns the enum name into lowercase words, e.g. OAK_LOG becomes "oak log", the form isItem
      * expects.
      */
     public static String parseString(ItemStack itemStack){
@@ -39,7 +39,7 @@ public class Util {
     }
 
     // Returns false when the name contains or equals a non-obtainable block name
-    public static boolean isNotItem(String name){
+    public static boolean isItem(String name){
         boolean isItem = true;
 
         final List<String> itemNo = new ArrayList<>();
